@@ -50,6 +50,13 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
         this.listener = listener;
     }
 
+    /**
+     * Rebinds every item on scroll, as the exit dialog's grid does, so each tile spins again.
+     */
+    public void onListScrolled() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull AdViewHolder holder, final int position) {
         // Reloaded and restarted on every bind, so each item spins again whenever it is rebound.

@@ -77,7 +77,7 @@ public class AdsHelper {
      */
     public void loadFbInterstitial() {
         fbInterstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_fullscreen));
-        AdSettings.a(activity.getResources().getString(R.string.fbaddtestdevice));
+        AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void e(com.facebook.ads.Ad ad) {
@@ -191,7 +191,7 @@ public class AdsHelper {
     public void loadFbNative(final Activity activity, final LinearLayout llFbNativeView, final int imageSize) {
         this.activity = activity;
         fbNativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native_ads_id));
-        AdSettings.a(activity.getResources().getString(R.string.fbaddtestdevice));
+        AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         fbNativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError error) {

@@ -39,7 +39,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public NativeAdsManager adsManager;
 
     public AdsRecyclerAdapter(Context context, List items) {
-        AdSettings.a(context.getResources().getString(R.string.fbaddtestdevice));
+        AdSettings.addTestDevice(context.getResources().getString(R.string.fbaddtestdevice));
         // MainActivity.pageCount sets how many ads the manager requests.
         adsManager = new NativeAdsManager(context, context.getResources().getString(R.string.facebook_native_ads_id), MainActivity.pageCount);
         this.context = context;
@@ -68,8 +68,8 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final String path = items.get(position).toString();
             Picasso.get()
                     .load(path)
-                    .a(90, 90)
-                    .a(R.drawable.ic_placeholder)
+                    .resize(90, 90)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(itemViewHolder.userImage);
             itemViewHolder.userImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             nativeAds.get(position).w();
             items.remove((position * pageSize) + baseIndex);
             this.nativeAds = null;
-            this.c();
+            this.notifyDataSetChanged();
         }
         nativeAds.add(position, nativeAd);
 
@@ -152,7 +152,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // fewer ads.
         if (items.size() > (position * pageSize) + baseIndex) {
             items.add((position * pageSize) + baseIndex, nativeAd);
-            c((position * pageSize) + baseIndex);
+            notifyItemInserted((position * pageSize) + baseIndex);
         }
     }
 

@@ -75,13 +75,13 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         adView = (LinearLayout) findViewById(R.id.ad_view);
         // The AdsHelper is a static shared across activities; reuse it when another screen already
         // created it, otherwise create and init it before showing the banner.
-        if (ActivityStart.adsHelper != null) {
-            ActivityStart.adsHelper.refresh();
-            ActivityStart.adsHelper.showBannerAd(MainActivity.this, adView);
+        if (ActivityStart.adManager != null) {
+            ActivityStart.adManager.showFbInterstitial();
+            ActivityStart.adManager.loadFbBanner(MainActivity.this, adView);
         } else {
-            ActivityStart.adsHelper = new AdsHelper(MainActivity.this);
-            ActivityStart.adsHelper.init();
-            ActivityStart.adsHelper.showBannerAd(MainActivity.this, adView);
+            ActivityStart.adManager = new AdsHelper(MainActivity.this);
+            ActivityStart.adManager.loadFbInterstitial();
+            ActivityStart.adManager.loadFbBanner(MainActivity.this, adView);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleViewContainer);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         // context is never assigned in this class, so this receives whatever that field holds
         // rather than the activity.
         exitRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        exitAdapter = new AdAdapter(MainActivity.this, ActivityStart.adImageIds);
+        exitAdapter = new AdAdapter(MainActivity.this, ActivityStart.adImages);
         exitRecyclerView.setAdapter(exitAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setOnScrollChangeListener exists only from API 23, hence the version check; each
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             public void onValueChanged(int position, Boolean isSelected) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Positions must match the order of ActivityStart.adImageIds; a position with no
+                // Positions must match the order of ActivityStart.adImages; a position with no
                 // case does nothing.
                 switch (position) {
                     case 0:

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import love.cutegirlspic.girls.cutegirlspic.girlwallpaper.R;
 
 /**
- * Shows a single-column list of placeholder photo names with native ads from PhotoGridAdapter.
+ * Shows a single-column list of placeholder photo names with native ads from AdsRecyclerAdapter.
  */
 public class NativeAdsActivity extends AppCompatActivity {
 
     private RecyclerView recyclerView;
-    private PhotoGridAdapter adapter;
+    private AdsRecyclerAdapter adapter;
     ArrayList<Object> photoNames = new ArrayList<>();
 
 
@@ -43,7 +43,7 @@ public class NativeAdsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        adapter = new PhotoGridAdapter(this, photoNames);
+        adapter = new AdsRecyclerAdapter(this, photoNames);
         recyclerView.setAdapter(adapter);
 
     }

@@ -38,15 +38,15 @@ public class SecondActivity extends AppCompatActivity {
         checkPermissions();
 
         LinearLayout adlayout1 = (LinearLayout) findViewById(R.id.ad_view);
-        if (ActivityStart.adsHelper != null) {
-            ActivityStart.adsHelper.refresh();
+        if (ActivityStart.adManager != null) {
+            ActivityStart.adManager.showFbInterstitial();
             // Same shared-helper rule as MainActivity, but this screen shows a sized ad with 350
             // as the size.
-            ActivityStart.adsHelper.showSizedAd(SecondActivity.this, adlayout1, 350);
+            ActivityStart.adManager.loadFbNative(SecondActivity.this, adlayout1, 350);
         } else {
-            ActivityStart.adsHelper = new AdsHelper(SecondActivity.this);
-            ActivityStart.adsHelper.init();
-            ActivityStart.adsHelper.showSizedAd(SecondActivity.this, adlayout1, 350);
+            ActivityStart.adManager = new AdsHelper(SecondActivity.this);
+            ActivityStart.adManager.loadFbInterstitial();
+            ActivityStart.adManager.loadFbNative(SecondActivity.this, adlayout1, 350);
         }
 
         clickButton = findViewById(R.id.clickbtn);

@@ -23,7 +23,7 @@ public class myApplication extends Application {
         if (appContext == null)
             appContext = this;
         instance = this;
-        androidx.j.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
         // The final false argument is passed to StartAppSDK.init along with the app ID taken from
         // resources.
         StartAppSDK.init(this, appContext.getResources().getString(R.string.StartApp), false);

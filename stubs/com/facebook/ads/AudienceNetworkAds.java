@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): only the
+ * members the app calls, under the names it calls them. It fills no ad unless a test sets
+ * AdSettings.fillForTests.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}
