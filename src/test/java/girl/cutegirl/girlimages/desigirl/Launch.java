@@ -27,7 +27,7 @@ public class Launch {
     public void run() throws Exception {
         HttpServer server = Host.serve(new File(System.getProperty("gallery")));
         try {
-            Activity start = StartScreenTest.launch();
+            Activity start = Host.launch();
             System.out.println(start.getClass().getSimpleName() + " shows:");
             print(start.getWindow().getDecorView(), "");
         } finally {

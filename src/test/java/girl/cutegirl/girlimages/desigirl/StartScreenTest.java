@@ -15,20 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import love.cutegirlspic.girls.cutegirlspic.girlwallpaper.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest extends Host {
-
-    static Activity launch() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-    }
 
     @Test
     public void launcherStartsTheAppAndItsPromoGrid() throws Exception {
