@@ -21,9 +21,16 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import love.cutegirlspic.girls.cutegirlspic.girlwallpaper.R;
 
 /**
  * The host's part that Robolectric does not do, for the start and the tests: Picasso's content
@@ -34,6 +41,7 @@ public abstract class Host {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     HttpServer server;
+    File gallery;
 
     @Before
     public void setUpHost() throws IOException {
@@ -41,7 +49,8 @@ public abstract class Host {
         StartAppSDK.fillForTests = false;
         ActivityStart.adManager = null;
         MainActivity.pageCount = 1;
-        server = serve(temp.newFolder("gallery"));
+        gallery = temp.newFolder("gallery");
+        server = serve(gallery);
     }
 
     @After
@@ -57,6 +66,26 @@ public abstract class Host {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
+    }
+
+    /** Writes a small solid image of that colour into the served folder. */
+    File image(String name, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[8 * 6];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 8, 6, pixels, 0, 8);
+        File file = new File(gallery, name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Goes from the launcher through the start and second screens to the gallery. */
+    static MainActivity openGallery() throws Exception {
+        Activity start = launch();
+        start.findViewById(R.id.start).performClick();
+        Activity second = next(start);
+        second.findViewById(R.id.clickbtn).performClick();
+        return (MainActivity) next(second);
     }
 
     /** Starts the manifest's launcher activity, as a user's tap on the app's icon does. */
@@ -75,16 +104,14 @@ public abstract class Host {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the main looper until done holds, for up to ten seconds. */
+    /** Runs the main looper and the clock, which delayed work on other threads waits for, until done holds, for up to ten seconds. */
     static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean() || System.currentTimeMillis() > deadline) {
-                break;
-            }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
