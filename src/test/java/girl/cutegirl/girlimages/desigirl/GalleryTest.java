@@ -34,9 +34,9 @@ public class GalleryTest extends Host {
 
     @Test
     public void galleryShowsEveryListedImageInThreeColumns() throws Exception {
-        image("a.png", 0xff0000);
-        image("b.png", 0x00ff00);
-        image("c.png", 0x0000ff);
+        image(gallery, "a.png", 0xff0000);
+        image(gallery, "b.png", 0x00ff00);
+        image(gallery, "c.png", 0x0000ff);
         MainActivity main = openGallery();
         await(() -> main.recyclerView.getChildCount() == 3);
         assertEquals(new HashSet<>(Arrays.asList(IMAGES + "a.png", IMAGES + "b.png", IMAGES + "c.png")),
@@ -61,17 +61,17 @@ public class GalleryTest extends Host {
 
     @Test
     public void refreshLoadsTheListAgain() throws Exception {
-        image("a.png", 0xff0000);
+        image(gallery, "a.png", 0xff0000);
         MainActivity main = openGallery();
         await(() -> main.recyclerView.getChildCount() == 1);
-        image("b.png", 0x00ff00);
+        image(gallery, "b.png", 0x00ff00);
         main.onRefresh();
         await(() -> main.recyclerView.getChildCount() == 2);
     }
 
     /** Opens the gallery's only image full screen. */
     Display_Image openImage() throws Exception {
-        image("a.png", 0xff0000);
+        image(gallery, "a.png", 0xff0000);
         MainActivity main = openGallery();
         await(() -> main.recyclerView.getChildCount() == 1);
         main.recyclerView.getChildAt(0).findViewById(R.id.userImg).performClick();

@@ -68,13 +68,14 @@ public abstract class Host {
         return server;
     }
 
-    /** Writes a small solid image of that colour into the served folder. */
-    File image(String name, int rgb) throws IOException {
+    /** Writes a small solid image of that colour into folder. */
+    static File image(File folder, String name, int rgb) throws IOException {
         BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
         int[] pixels = new int[8 * 6];
         Arrays.fill(pixels, rgb);
         image.setRGB(0, 0, 8, 6, pixels, 0, 8);
-        File file = new File(gallery, name);
+        folder.mkdirs();
+        File file = new File(folder, name);
         ImageIO.write(image, "png", file);
         return file;
     }
