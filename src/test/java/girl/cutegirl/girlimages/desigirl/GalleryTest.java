@@ -102,9 +102,8 @@ public class GalleryTest extends Host {
     public void shareSavesAndSendsTheImage() throws Exception {
         Display_Image display = openImage();
         display.findViewById(R.id.share).performClick();
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(display).getNextStartedActivity()) != null);
-        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        await(() -> Intent.ACTION_CHOOSER.equals(shadowOf(display).peekNextStartedActivity().getAction()));
+        Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals(Uri.parse("content://love.cutegirlspic.girls.cutegirlspic.girlwallpaper.provider/external/CuteGirl/a.png"),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));

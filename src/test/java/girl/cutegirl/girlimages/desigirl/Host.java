@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.AdSettings;
 import com.squareup.picasso.PicassoProvider;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -24,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -44,7 +48,12 @@ public abstract class Host {
     File gallery;
 
     @Before
-    public void setUpHost() throws IOException {
+    public void setUpHost() throws Exception {
+        // FileProvider keeps an authority's roots for the life of the process, where Robolectric
+        // gives each test a new external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AdSettings.fillForTests = false;
         StartAppSDK.fillForTests = false;
         ActivityStart.adManager = null;
