@@ -89,11 +89,16 @@ public abstract class Host {
         return file;
     }
 
-    /** Goes from the launcher through the start and second screens to the gallery. */
-    static MainActivity openGallery() throws Exception {
+    /** Goes from the launcher through the start screen to the second screen. */
+    static Activity openSecond() throws Exception {
         Activity start = launch();
         start.findViewById(R.id.start).performClick();
-        Activity second = next(start);
+        return next(start);
+    }
+
+    /** Goes on from the second screen to the gallery. */
+    static MainActivity openGallery() throws Exception {
+        Activity second = openSecond();
         second.findViewById(R.id.clickbtn).performClick();
         return (MainActivity) next(second);
     }

@@ -24,9 +24,7 @@ public class SecondScreenTest extends Host {
 
     @Test
     public void secondScreenAsksForStorageAndOpensGallery() throws Exception {
-        Activity start = launch();
-        start.findViewById(R.id.start).performClick();
-        Activity second = next(start);
+        Activity second = openSecond();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 shadowOf(second).getLastRequestedPermission().requestedPermissions);
         second.findViewById(R.id.clickbtn).performClick();
@@ -37,9 +35,7 @@ public class SecondScreenTest extends Host {
 
     @Test
     public void backOnGalleryShowsExitDialog() throws Exception {
-        Activity start = launch();
-        start.findViewById(R.id.start).performClick();
-        Activity second = next(start);
+        Activity second = openSecond();
         second.findViewById(R.id.clickbtn).performClick();
         Activity main = next(second);
 
