@@ -12,6 +12,7 @@ public class AdSettings {
     public static void addTestDevice(String deviceHash) {
     }
 
+    /** The error that a load reports, or null when loads fill. */
     static AdError noFill() {
         return fillForTests ? null : new AdError("No fill");
     }
