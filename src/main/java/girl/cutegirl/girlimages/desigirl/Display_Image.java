@@ -42,8 +42,7 @@ public class Display_Image extends AppCompatActivity {
     String imagePath;
     String fileName;
     /**
-     * Read only when a download finishes, so it follows the most recent tap, not the one that
-     * started that download.
+     * Set by the last tap; each download takes its value when it starts.
      */
     Boolean shareMode= false;
 
@@ -110,6 +109,7 @@ public class Display_Image extends AppCompatActivity {
      */
     private class DownloadImageTask extends AsyncTask {
         private String logTag = "DownloadImage";
+        private Boolean share = shareMode;
         @Override
         protected Object doInBackground(Object[] params) {
             return loadBitmap((String[])params);
@@ -119,8 +119,8 @@ public class Display_Image extends AppCompatActivity {
             saveImage((Bitmap)result);
         }
         /**
-         * Returns null on any failure. A null bitmap makes compress throw inside saveBitmap's try,
-         * so nothing is saved and no toast appears.
+         * Returns null on any failure. saveBitmap then leaves any file saved before as it is, and no
+         * toast appears.
          */
         private Bitmap downloadBitmap(String url) {
             Bitmap bitmap = null;
@@ -147,13 +147,16 @@ public class Display_Image extends AppCompatActivity {
          */
         public void saveBitmap(Context context, Bitmap bitmap, String name){
             FileOutputStream fileList;
+            if (bitmap == null) {
+                return;
+            }
             try {
                 fileList = new FileOutputStream(getAlbumDirectory("CuteGirl") + "/" + fileName);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileList);
                 fileList.close();
                 addToMediaStore(getAlbumDirectory("CuteGirl") + "/" + fileName, Display_Image.this);
                 //In share mode the saved image is passed on to the share chooser:
-                if (shareMode) {
+                if (share) {
                     shareImage(getAlbumDirectory("CuteGirl") + "/" + fileName);
                 }
                 //Else image it will just be downloaded but not shared.
@@ -192,7 +195,7 @@ public class Display_Image extends AppCompatActivity {
     public static void addToMediaStore(String path, Context context){
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         contentValues.put(MediaStore.MediaColumns.DATA, path);
         context
                 .getContentResolver()

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -23,6 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -96,6 +99,14 @@ public class GalleryTest extends Host {
         assertEquals(0xff0000, ImageIO.read(saved).getRGB(3, 3) & 0xffffff);
         assertEquals(saved.getPath(), shadowOf(display.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+
+        new File(gallery, "a.png").delete();
+        display.findViewById(R.id.downloads).performClick();
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        await(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a failed download keeps the saved image", 0xff0000, ImageIO.read(saved).getRGB(3, 3) & 0xffffff);
     }
 
     @Test
