@@ -118,9 +118,12 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     NativeAd nativeAd = adsManager.c();
                     insertAd(i, nativeAd);
                 }
-                // Drops whatever is at index 0 after the ads are inserted. With baseIndex 0, that
-                // is the first ad inserted.
-                items.remove(0);
+                // Drops the first ad, which baseIndex 0 puts at index 0, so the list starts with
+                // an image; a list that has no ad there is left as it is.
+                if (!items.isEmpty() && items.get(0) instanceof NativeAd) {
+                    items.remove(0);
+                    notifyItemRemoved(0);
+                }
                 Log.e("CustomRecyclerAdapter", "personUtilsList1: " + items.size());
             }
 

@@ -92,6 +92,21 @@ public class AdsTest extends Host {
     }
 
     @Test
+    public void galleryUnderThirtyImagesKeepsThemAllWhenAdsFill() throws Exception {
+        AdSettings.fillForTests = true;
+        MainActivity main = openGallery();
+        await(() -> main.imageAdapter != null);
+        assertEquals(0, main.imageAdapter.getItemCount());
+
+        image(gallery, "a.png", 0xff0000);
+        image(gallery, "b.png", 0x00ff00);
+        AdsRecyclerAdapter empty = main.imageAdapter;
+        main.onRefresh();
+        await(() -> main.imageAdapter != empty);
+        assertEquals(2, main.imageAdapter.getItemCount());
+    }
+
+    @Test
     public void nativeAdsActivityListsItsPhotos() {
         AdSettings.fillForTests = true;
         NativeAdsActivity activity = Robolectric.buildActivity(NativeAdsActivity.class).setup().get();
