@@ -41,6 +41,7 @@ public class ActivityStart extends AppCompatActivity {
      * second's, and so on up to 16.
      */
     public static ArrayList<Integer> adImages = new ArrayList<>();
+    /** Set in onCreate and cleared in onDestroy. */
     public static ActivityStart instance;
     AdAdapter adImageAdapter;
     Context context;
@@ -94,8 +95,8 @@ public class ActivityStart extends AppCompatActivity {
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                // The shared link uses this app's package name as the developer id.
-                shareIntent.putExtra(Intent.EXTRA_TEXT , "https://play.google.com/store/apps/developer?id="+ getPackageName());
+                // The shared link is this app's own store page.
+                shareIntent.putExtra(Intent.EXTRA_TEXT , "https://play.google.com/store/apps/details?id="+ getPackageName());
                 startActivity(Intent.createChooser(shareIntent , "Share via"));
             }
         });
@@ -138,79 +139,91 @@ public class ActivityStart extends AppCompatActivity {
                 // Values outside 0–16 match no case and start nothing.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                switch (newValue) {
-                    case 0:
-                        intent.setData(Uri.parse("market://details?id="+ "love.cutegirlspic.girls.cutegirlspic.girlwallpaper"));
-                        startActivity(intent);
-                        break;
-                    case 1:
-                        intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 2:
-                        intent.setData(Uri.parse("market://details?id="+ "girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 3:
-                        intent.setData(Uri.parse("market://details?id="+ "com.earnvideo.earnmoney.earnvideo.spinwin.earncash"));
-                        startActivity(intent);
-                        break;
-                    case 4:
-                        intent.setData(Uri.parse("market://details?id="+ "watchvideo.cashmoney.scratchtowin.spinmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
-                    case 5:
-                        intent.setData(Uri.parse("market://details?id="+ "girls.bhabhipic.love.girlwallpaper.desibhabhipic"));
-                        startActivity(intent);
-                        break;
-                    case 6:
-                        intent.setData(Uri.parse("market://details?id="+ "com.postermaker.flyermaker.poster.designing.banner"));
-                        startActivity(intent);
-                        break;
-                    case 7:
-                        intent.setData(Uri.parse("market://details?id="+ "com.phototomovieeditor.movie.makerwithmusic.photo"));
-                        startActivity(intent);
-                        break;
-                    case 8:
-                        intent.setData(Uri.parse("market://details?id="+ "com.valentine.sticker.WAStickerApps.love.lovesticker"));
-                        startActivity(intent);
-                        break;
-                    case 9:
-                        intent.setData(Uri.parse("market://details?id="+ "com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo"));
-                        startActivity(intent);
-                        break;
-                    case 10:
-                        intent.setData(Uri.parse("market://details?id="+ "com.cricketfast.liveline.ipl.bettingtips.livescore"));
-                        startActivity(intent);
-                        break;
-                    case 11:
-                        intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.desigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 12:
-                        intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 13:
-                        intent.setData(Uri.parse("market://details?id="+ "stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer"));
-                        startActivity(intent);
-                        break;
-                    case 14:
-                        intent.setData(Uri.parse("market://details?id="+ "livevideochat.videoscreencall.videolive.chatgirls.girlsfriendvideocall.strangercall"));
-                        startActivity(intent);
-                        break;
-                    case 15:
-                        intent.setData(Uri.parse("market://details?id="+ "com.watchvideo.earnspin.scratchmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
-                    case 16:
-                        intent.setData(Uri.parse("market://details?id="+ "earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
+                try {
+                    switch (newValue) {
+                        case 0:
+                            intent.setData(Uri.parse("market://details?id="+ "love.cutegirlspic.girls.cutegirlspic.girlwallpaper"));
+                            startActivity(intent);
+                            break;
+                        case 1:
+                            intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 2:
+                            intent.setData(Uri.parse("market://details?id="+ "girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 3:
+                            intent.setData(Uri.parse("market://details?id="+ "com.earnvideo.earnmoney.earnvideo.spinwin.earncash"));
+                            startActivity(intent);
+                            break;
+                        case 4:
+                            intent.setData(Uri.parse("market://details?id="+ "watchvideo.cashmoney.scratchtowin.spinmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                        case 5:
+                            intent.setData(Uri.parse("market://details?id="+ "girls.bhabhipic.love.girlwallpaper.desibhabhipic"));
+                            startActivity(intent);
+                            break;
+                        case 6:
+                            intent.setData(Uri.parse("market://details?id="+ "com.postermaker.flyermaker.poster.designing.banner"));
+                            startActivity(intent);
+                            break;
+                        case 7:
+                            intent.setData(Uri.parse("market://details?id="+ "com.phototomovieeditor.movie.makerwithmusic.photo"));
+                            startActivity(intent);
+                            break;
+                        case 8:
+                            intent.setData(Uri.parse("market://details?id="+ "com.valentine.sticker.WAStickerApps.love.lovesticker"));
+                            startActivity(intent);
+                            break;
+                        case 9:
+                            intent.setData(Uri.parse("market://details?id="+ "com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo"));
+                            startActivity(intent);
+                            break;
+                        case 10:
+                            intent.setData(Uri.parse("market://details?id="+ "com.cricketfast.liveline.ipl.bettingtips.livescore"));
+                            startActivity(intent);
+                            break;
+                        case 11:
+                            intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.desigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 12:
+                            intent.setData(Uri.parse("market://details?id="+ "girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 13:
+                            intent.setData(Uri.parse("market://details?id="+ "stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer"));
+                            startActivity(intent);
+                            break;
+                        case 14:
+                            intent.setData(Uri.parse("market://details?id="+ "livevideochat.videoscreencall.videolive.chatgirls.girlsfriendvideocall.strangercall"));
+                            startActivity(intent);
+                            break;
+                        case 15:
+                            intent.setData(Uri.parse("market://details?id="+ "com.watchvideo.earnspin.scratchmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                        case 16:
+                            intent.setData(Uri.parse("market://details?id="+ "earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                    }
+                } catch (ActivityNotFoundException e) {
+                    // No store app: opens the same listing on the web, as the rate button does.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + intent.getData().getQueryParameter("id"))));
                 }
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
     /**
      * Refills the static list with 17 entries, positions 0–16, matching the cases in onCreate.
      * clear() stops a recreated activity from appending a second copy.

@@ -1,6 +1,7 @@
 package girl.cutegirl.girlimages.desigirl;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -194,75 +195,80 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Positions must match the order of ActivityStart.adImages; a position with no
                 // case does nothing.
-                switch (position) {
-                    case 0:
-                        intent.setData(Uri.parse("market://details?id=love.cutegirlspic.girls.cutegirlspic.girlwallpaper"));
-                        startActivity(intent);
-                        break;
-                    case 1:
-                        intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 2:
-                        intent.setData(Uri.parse("market://details?id=girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 3:
-                        intent.setData(Uri.parse("market://details?id=com.earnvideo.earnmoney.earnvideo.spinwin.earncash"));
-                        startActivity(intent);
-                        break;
-                    case 4:
-                        intent.setData(Uri.parse("market://details?id=watchvideo.cashmoney.scratchtowin.spinmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
-                    case 5:
-                        intent.setData(Uri.parse("market://details?id=girls.bhabhipic.love.girlwallpaper.desibhabhipic"));
-                        startActivity(intent);
-                        break;
-                    case 6:
-                        intent.setData(Uri.parse("market://details?id=com.postermaker.flyermaker.poster.designing.banner"));
-                        startActivity(intent);
-                        break;
-                    case 7:
-                        intent.setData(Uri.parse("market://details?id=com.phototomovieeditor.movie.makerwithmusic.photo"));
-                        startActivity(intent);
-                        break;
-                    case 8:
-                        intent.setData(Uri.parse("market://details?id=com.valentine.sticker.WAStickerApps.love.lovesticker"));
-                        startActivity(intent);
-                        break;
-                    case 9:
-                        intent.setData(Uri.parse("market://details?id=com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo"));
-                        startActivity(intent);
-                        break;
-                    case 10:
-                        intent.setData(Uri.parse("market://details?id=com.cricketfast.liveline.ipl.bettingtips.livescore"));
-                        startActivity(intent);
-                        break;
-                    case 11:
-                        intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.desigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 12:
-                        intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
-                        startActivity(intent);
-                        break;
-                    case 13:
-                        intent.setData(Uri.parse("market://details?id=stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer"));
-                        startActivity(intent);
-                        break;
-                    case 14:
-                        intent.setData(Uri.parse("market://details?id=livevideochat.videoscreencall.videolive.chatgirls.girlsfriendvideocall.strangercall"));
-                        startActivity(intent);
-                        break;
-                    case 15:
-                        intent.setData(Uri.parse("market://details?id=com.watchvideo.earnspin.scratchmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
-                    case 16:
-                        intent.setData(Uri.parse("market://details?id=earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney"));
-                        startActivity(intent);
-                        break;
+                try {
+                    switch (position) {
+                        case 0:
+                            intent.setData(Uri.parse("market://details?id=love.cutegirlspic.girls.cutegirlspic.girlwallpaper"));
+                            startActivity(intent);
+                            break;
+                        case 1:
+                            intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 2:
+                            intent.setData(Uri.parse("market://details?id=girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 3:
+                            intent.setData(Uri.parse("market://details?id=com.earnvideo.earnmoney.earnvideo.spinwin.earncash"));
+                            startActivity(intent);
+                            break;
+                        case 4:
+                            intent.setData(Uri.parse("market://details?id=watchvideo.cashmoney.scratchtowin.spinmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                        case 5:
+                            intent.setData(Uri.parse("market://details?id=girls.bhabhipic.love.girlwallpaper.desibhabhipic"));
+                            startActivity(intent);
+                            break;
+                        case 6:
+                            intent.setData(Uri.parse("market://details?id=com.postermaker.flyermaker.poster.designing.banner"));
+                            startActivity(intent);
+                            break;
+                        case 7:
+                            intent.setData(Uri.parse("market://details?id=com.phototomovieeditor.movie.makerwithmusic.photo"));
+                            startActivity(intent);
+                            break;
+                        case 8:
+                            intent.setData(Uri.parse("market://details?id=com.valentine.sticker.WAStickerApps.love.lovesticker"));
+                            startActivity(intent);
+                            break;
+                        case 9:
+                            intent.setData(Uri.parse("market://details?id=com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo"));
+                            startActivity(intent);
+                            break;
+                        case 10:
+                            intent.setData(Uri.parse("market://details?id=com.cricketfast.liveline.ipl.bettingtips.livescore"));
+                            startActivity(intent);
+                            break;
+                        case 11:
+                            intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.desigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 12:
+                            intent.setData(Uri.parse("market://details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
+                            startActivity(intent);
+                            break;
+                        case 13:
+                            intent.setData(Uri.parse("market://details?id=stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer"));
+                            startActivity(intent);
+                            break;
+                        case 14:
+                            intent.setData(Uri.parse("market://details?id=livevideochat.videoscreencall.videolive.chatgirls.girlsfriendvideocall.strangercall"));
+                            startActivity(intent);
+                            break;
+                        case 15:
+                            intent.setData(Uri.parse("market://details?id=com.watchvideo.earnspin.scratchmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                        case 16:
+                            intent.setData(Uri.parse("market://details?id=earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney"));
+                            startActivity(intent);
+                            break;
+                    }
+                } catch (ActivityNotFoundException e) {
+                    // No store app: opens the same listing on the web, as the rate button does.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + intent.getData().getQueryParameter("id"))));
                 }
             }
         });
@@ -281,6 +287,8 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onResponse(String response) {
                 //Successfully got response
+                // Only the latest answer fills the list, even when an earlier one is still on its way.
+                imageUrls.clear();
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -326,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         // Allow a 60 second timeout and one retry for the image list request
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         //Add/Queue the request to the RequestQueue.
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
     }
 

@@ -19,7 +19,7 @@ import love.cutegirlspic.girls.cutegirlspic.girlwallpaper.R;
 public class SecondActivity extends AppCompatActivity {
     /**
      * Static reference that lets MainActivity's exit button finish this screen; set in onCreate
-     * and never cleared.
+     * and cleared in onDestroy.
      */
     public static SecondActivity instance;
     ImageView clickButton;
@@ -27,6 +27,12 @@ public class SecondActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +50,11 @@ public class SecondScreenTest extends Host {
         promos.getChildAt(1).performClick();
         assertEquals("market://details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic",
                 shadowOf(main).getNextStartedActivity().getDataString());
+        shadowOf(main.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic"));
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        promos.getChildAt(1).performClick();
+        assertEquals("without a store app, the Play link", web.getData(), shadowOf(main).getNextStartedActivity().getData());
         dialog.findViewById(R.id.btncancelexit).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());

@@ -45,6 +45,12 @@ public class StartScreenTest extends Host {
         grid.getChildAt(16).performClick();
         assertEquals("market://details?id=earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney",
                 shadowOf(start).getNextStartedActivity().getDataString());
+
+        shadowOf(start.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney"));
+        shadowOf(start.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        grid.getChildAt(16).performClick();
+        assertEquals("without a store app, the Play link", web.getData(), shadowOf(start).getNextStartedActivity().getData());
     }
 
     @Test
@@ -56,14 +62,14 @@ public class StartScreenTest extends Host {
     }
 
     @Test
-    public void shareSendsTheDeveloperLink() throws Exception {
+    public void shareSendsTheAppsStoreLink() throws Exception {
         Activity start = launch();
         start.findViewById(R.id.iv_share).performClick();
         Intent chooser = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals("https://play.google.com/store/apps/developer?id=love.cutegirlspic.girls.cutegirlspic.girlwallpaper",
+        assertEquals("https://play.google.com/store/apps/details?id=love.cutegirlspic.girls.cutegirlspic.girlwallpaper",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
