@@ -23,27 +23,26 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         AdError error = AdSettings.noFill();
         loaded = error == null;
         if (loaded) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         } else {
             listener.onError(this, error);
         }
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad full screen; its dismissal is reported to the listener. */
-    public void c() {
+    public void show() {
         loaded = false;
         new AlertDialog.Builder(context).setTitle(placementId)
-                .setOnDismissListener(dialog -> listener.e(this)).show();
-        listener.d(this);
+                .setOnDismissListener(dialog -> listener.onInterstitialDismissed(this)).show();
+        listener.onInterstitialDisplayed(this);
     }
 }

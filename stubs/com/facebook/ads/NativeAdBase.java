@@ -20,48 +20,40 @@ public class NativeAdBase implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void i() {
+    public void loadAd() {
         AdError error = AdSettings.noFill();
         loaded = error == null;
         if (loaded) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         } else {
             listener.onError(this, error);
         }
     }
 
-    /** Unregisters the views the ad was registered with. */
-    public void w() {
+    public void unregisterView() {
     }
 
-    /** Whether the ad has a call to action. */
-    public boolean l() {
+    public boolean hasCallToAction() {
         return loaded;
     }
 
-    /** Advertiser name. */
-    public String o() {
+    public String getAdvertiserName() {
         return "Advertiser of " + placementId;
     }
 
-    /** Body text. */
-    public String p() {
+    public String getAdBodyText() {
         return "Body of " + placementId;
     }
 
-    /** Call to action. */
-    public String q() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    /** Social context. */
-    public String r() {
+    public String getAdSocialContext() {
         return "Social context of " + placementId;
     }
 
-    /** Sponsored label. */
-    public String s() {
+    public String getSponsoredTranslation() {
         return "Sponsored";
     }
 }

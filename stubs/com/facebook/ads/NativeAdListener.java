@@ -8,15 +8,11 @@ package com.facebook.ads;
 public interface NativeAdListener {
     void onError(Ad ad, AdError error);
 
-    /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    /** Media downloaded. */
-    void d(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

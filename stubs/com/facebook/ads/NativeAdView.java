@@ -23,7 +23,7 @@ public class NativeAdView {
     /** A view of the ad's texts, at the height the type names. */
     public static View render(Context context, NativeAd ad, Type type) {
         TextView view = new TextView(context);
-        view.setText(ad.o() + "\n" + ad.p());
+        view.setText(ad.getAdvertiserName() + "\n" + ad.getAdBodyText());
         view.setMinHeight(type.height);
         return view;
     }

@@ -35,7 +35,7 @@ public class NativeAdsManager {
     }
 
     /** Loads up to the requested number of ads. */
-    public void a() {
+    public void loadAds() {
         AdError error = AdSettings.noFill();
         if (error != null) {
             listener.onAdError(error);
@@ -49,13 +49,12 @@ public class NativeAdsManager {
         listener.onAdsLoaded();
     }
 
-    /** How many ads were loaded. */
-    public int b() {
+    public int getUniqueNativeAdCount() {
         return ads.size();
     }
 
     /** The next loaded ad, round the list. */
-    public NativeAd c() {
+    public NativeAd nextNativeAd() {
         return ads.isEmpty() ? null : ads.get(next++ % ads.size());
     }
 }

@@ -80,7 +80,7 @@ public class AdsHelper {
         AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // Calls loadFbInterstitial again from inside its own listener, so a fresh
                 // interstitial is requested each time this callback fires.
                 loadFbInterstitial();
@@ -104,33 +104,33 @@ public class AdsHelper {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
-
-            }
-
-            @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
         });
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
     }
 
     /**
      * Must be called after loadFbInterstitial, because fbInterstitialAd starts out null.
      */
     public void showFbInterstitial() {
-        if (fbInterstitialAd.b()) {
-            fbInterstitialAd.c();
+        if (fbInterstitialAd.isAdLoaded()) {
+            fbInterstitialAd.show();
         } else {
             // When the first branch is not taken, a StartApp ad is shown and a new Facebook
             // interstitial is requested for next time.
@@ -195,13 +195,13 @@ public class AdsHelper {
         fbNativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError error) {
-                Log.e("AdsClass", "onError: " + error.b());
+                Log.e("AdsClass", "onError: " + error.getErrorMessage());
                 // A Facebook native error falls back to StartApp in the same container.
                 loadStartAppNative(activity, llFbNativeView);
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.e("AdsClass", "facebook Native loaded ");
                 // The listener compares the callback's ad with the current field, so if
                 // loadFbNative runs again, an older request that arrives late does not populate
@@ -217,21 +217,21 @@ public class AdsHelper {
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 Log.d("AdsClass", "onAdClicked: ");
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 Log.d("AdsClass", "onLoggingImpression: ");
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });
-        fbNativeAd.i();
+        fbNativeAd.loadAd();
     }
 
     /**
@@ -239,7 +239,7 @@ public class AdsHelper {
      * container stack two ads.
      */
     private void populateFbNative(final NativeAd nativeAd, final LinearLayout llFbNativeView, int imageSize) {
-        nativeAd.w();
+        nativeAd.unregisterView();
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
@@ -271,13 +271,13 @@ public class AdsHelper {
             nativeAdMedia.setLayoutParams(lp);
         }
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.o());
-        nativeAdBody.setText(nativeAd.p());
-        nativeAdSocialContext.setText(nativeAd.r());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE, so the button keeps its space and the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeAd.l() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.q());
-        sponsoredLabel.setText(nativeAd.s());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -301,7 +301,7 @@ public class AdsHelper {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 if (fbBannerAd == null || fbBannerAd != ad) {
                     // Ignore callbacks for an ad that is no longer the current one
                 } else {
@@ -311,21 +311,21 @@ public class AdsHelper {
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });
-        fbBannerAd.i();
+        fbBannerAd.loadAd();
     }
 
     private void addStartAppBanner(LinearLayout llFbNativeView) {
@@ -339,7 +339,7 @@ public class AdsHelper {
     }
 
     private void populateFbBanner(NativeBannerAd nativeBannerAd, LinearLayout llFbNativeBannerView) {
-        nativeBannerAd.w();
+        nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -360,11 +360,11 @@ public class AdsHelper {
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdCallToAction.setText(nativeBannerAd.q());
-        nativeAdCallToAction.setVisibility(nativeBannerAd.l() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeBannerAd.o());
-        nativeAdSocialContext.setText(nativeBannerAd.r());
-        sponsoredLabel.setText(nativeBannerAd.s());
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();

@@ -110,12 +110,12 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         adsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
-                Log.i("CustomRecyclerAdapter", "onAdsLoaded!" + adsManager.b());
-                int adsToLoad = adsManager.b();
+                Log.i("CustomRecyclerAdapter", "onAdsLoaded!" + adsManager.getUniqueNativeAdCount());
+                int adsToLoad = adsManager.getUniqueNativeAdCount();
                 // Ads are inserted in order of their index, and each one shifts later items, which
                 // is why the spacing is based on the list after each insert.
                 for (int i = 0; i < adsToLoad; ++i) {
-                    NativeAd nativeAd = adsManager.c();
+                    NativeAd nativeAd = adsManager.nextNativeAd();
                     insertAd(i, nativeAd);
                 }
                 // Drops the first ad, which baseIndex 0 puts at index 0, so the list starts with
@@ -129,12 +129,12 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onAdError(AdError adError) {
-                Log.e("CustomRecyclerAdapter", "onAdError: " + adError.b());
+                Log.e("CustomRecyclerAdapter", "onAdError: " + adError.getErrorMessage());
             }
         });
 
         // Start loading the ads.
-        adsManager.a();
+        adsManager.loadAds();
     }
 
     public void insertAd(int position, NativeAd nativeAd) {
@@ -144,7 +144,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Remove the previous Ad in that position if there was one.
         if (nativeAds.size() > position && nativeAds.get(position) != null) {
-            nativeAds.get(position).w();
+            nativeAds.get(position).unregisterView();
             items.remove((position * pageSize) + baseIndex);
             this.nativeAds = null;
             this.notifyDataSetChanged();
