@@ -164,10 +164,10 @@ public class AdsHelper {
 
                 if (details == null)
                     return;
-                ImageView imgApp = (ImageView) llAdView.findViewById(R.id.imgFreeApp);
-                TextView txtTitle = (TextView) llAdView.findViewById(R.id.txtFreeApp);
-                TextView txtDesc = (TextView) llAdView.findViewById(R.id.txtDesc);
-                Button btnClick = (Button) llAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView imgApp = llAdView.findViewById(R.id.imgFreeApp);
+                TextView txtTitle = llAdView.findViewById(R.id.txtFreeApp);
+                TextView txtDesc = llAdView.findViewById(R.id.txtDesc);
+                Button btnClick = llAdView.findViewById(R.id.native_ad_call_to_action);
 
                 imgApp.setImageBitmap(details.getImageBitmap());
                 txtTitle.setText(details.getTitle());
@@ -254,13 +254,13 @@ public class AdsHelper {
         // Index 0 puts the AdChoices icon first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // A non-zero imageSize sets a fixed media height in pixels and stretches it to full width.
         // For example, 400 gives a 400 px tall, full-width media view.
@@ -353,11 +353,11 @@ public class AdsHelper {
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

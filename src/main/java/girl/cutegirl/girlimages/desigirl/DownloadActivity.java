@@ -29,7 +29,7 @@ public class DownloadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,9 +46,9 @@ public class DownloadActivity extends AppCompatActivity {
             ActivityStart.adManager.loadFbInterstitial();
             ActivityStart.adManager.loadFbBanner(this, adLayout);
         }
-        backButton = (ImageView) findViewById(R.id.back);
-        gridView = (GridView) findViewById(R.id.phtgrid);
-        noVideoImage = (ImageView) findViewById(R.id.novideoimage);
+        backButton = findViewById(R.id.back);
+        gridView = findViewById(R.id.phtgrid);
+        noVideoImage = findViewById(R.id.novideoimage);
         // Called to create the folder if it is missing; the returned path is not used.
         getAlbumDirectory("CuteGirl");
         loadImagePaths();

@@ -74,14 +74,14 @@ public class GridImageAdapter extends BaseAdapter {
             // Each cell is half the screen wide and the screen height divided by 2.3 tall. On a
             // 1080x1920 screen this gives 540x834.
             convertView.setLayoutParams(new AbsListView.LayoutParams(width / 2, (int) (height / 2.3)));
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
+            holder.imageView = convertView.findViewById(R.id.imgIcon);
             // setClipToOutline exists only from API 21, hence the version check.
             if (Build.VERSION.SDK_INT >= 21) {
                 holder.imageView.setClipToOutline(true);
             }
 
-            holder.deleteView = (ImageView) convertView.findViewById(R.id.imgDelete);
-            holder.shareView = (ImageView) convertView.findViewById(R.id.imgShare);
+            holder.deleteView = convertView.findViewById(R.id.imgDelete);
+            holder.shareView = convertView.findViewById(R.id.imgShare);
             convertView.setTag(holder);
         } else {
             holder = (ImageViewHolder) convertView.getTag();
@@ -103,7 +103,7 @@ public class GridImageAdapter extends BaseAdapter {
                 // Multiplying by 1 keeps the full screen size; the dialog fills the display.
                 builder.getWindow().setLayout((int) (screenWidth * 1), (int) (screenHeight * 1));
                 builder.setCanceledOnTouchOutside(true);
-                fullImageView = (ImageView) builder.findViewById(R.id.imgDisplay);
+                fullImageView = builder.findViewById(R.id.imgDisplay);
                 if (Build.VERSION.SDK_INT >= 21) {
                     fullImageView.setClipToOutline(true);
                 }

@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
 
         requestQueue = Volley.newRequestQueue(MainActivity.this);
-        adView = (LinearLayout) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         // The AdsHelper is a static shared across activities; reuse it when another screen already
         // created it, otherwise create and init it before showing the banner.
         if (ActivityStart.adManager != null) {
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             ActivityStart.adManager.loadFbBanner(MainActivity.this, adView);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycleViewContainer);
+        recyclerView = findViewById(R.id.recycleViewContainer);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(MainActivity.this, 3);
 
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         final Dialog dialog = new Dialog(MainActivity.this, R.style.custom_dialog_theme);
         dialog.setContentView(R.layout.exit_app_dialog);
         dialog.setCancelable(true);
-        final ImageView btnexitapp = (ImageView) dialog.findViewById(R.id.btnexitapp);
+        final ImageView btnexitapp = dialog.findViewById(R.id.btnexitapp);
         btnexitapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Exiting also closes SecondActivity through its static reference, so neither
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        ImageView btncancelexit = (ImageView) dialog.findViewById(R.id.btncancelexit);
+        ImageView btncancelexit = dialog.findViewById(R.id.btncancelexit);
         btncancelexit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
 
         dialog.show();
-        exitRecyclerView = (RecyclerView) dialog.findViewById(R.id.exit_recycler);
+        exitRecyclerView = dialog.findViewById(R.id.exit_recycler);
         exitRecyclerView.setHasFixedSize(true);
         // context is never assigned in this class, so this receives whatever that field holds
         // rather than the activity.

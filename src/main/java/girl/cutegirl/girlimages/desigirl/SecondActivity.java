@@ -43,7 +43,7 @@ public class SecondActivity extends AppCompatActivity {
         // The result is ignored; the screen goes on whether or not storage access is granted.
         checkPermissions();
 
-        LinearLayout adlayout1 = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adlayout1 = findViewById(R.id.ad_view);
         if (ActivityStart.adManager != null) {
             ActivityStart.adManager.showFbInterstitial();
             // Same shared-helper rule as MainActivity, but this screen shows a sized ad with 350
