@@ -76,7 +76,7 @@ public class GridImageAdapter extends BaseAdapter {
             convertView.setLayoutParams(new AbsListView.LayoutParams(width / 2, (int) (height / 2.3)));
             holder.imageView = convertView.findViewById(R.id.imgIcon);
             // setClipToOutline exists only from API 21, hence the version check.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.imageView.setClipToOutline(true);
             }
 
@@ -104,7 +104,7 @@ public class GridImageAdapter extends BaseAdapter {
                 builder.getWindow().setLayout((int) (screenWidth * 1), (int) (screenHeight * 1));
                 builder.setCanceledOnTouchOutside(true);
                 fullImageView = builder.findViewById(R.id.imgDisplay);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fullImageView.setClipToOutline(true);
                 }
                 fullImageView.setImageURI(Uri.parse(imagePaths.get(position)));

@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 Log.e("MainActivity", "personUtilsList: " + imageUrls.size());
                 Log.e("MainActivity", "personUtilsListad: " + pageCount);
 
-                pageCount = imageUrls.size() / (30);
+                pageCount = imageUrls.size() / 30;
                 // A fresh adapter is built for each response, so the old adapter and the ads it
                 // loaded are replaced.
                 imageAdapter = new AdsRecyclerAdapter(MainActivity.this, imageUrls);
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         });
 
         // Allow a 60 second timeout and one retry for the image list request
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Add/Queue the request to the RequestQueue.
         requestQueue.add(request);
 
