@@ -1,8 +1,8 @@
 package girl.cutegirl.girlimages.desigirl;
 
 /**
- * The type parameters are not used by the method signature.
+ * Told which position of a promo grid was tapped.
  */
-public interface ValueListener<position,value> {
+public interface ValueListener {
     void onValueChanged(int position, Boolean value);
 }
