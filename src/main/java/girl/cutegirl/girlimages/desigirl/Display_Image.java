@@ -146,14 +146,14 @@ public class Display_Image extends AppCompatActivity {
          * registered with MediaStore before it is shared or the toast shows.
          */
         public void saveBitmap(Context context, Bitmap bitmap, String name){
-            FileOutputStream fileList;
+            FileOutputStream fileOutputStream;
             if (bitmap == null) {
                 return;
             }
             try {
-                fileList = new FileOutputStream(getAlbumDirectory("CuteGirl") + "/" + fileName);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileList);
-                fileList.close();
+                fileOutputStream = new FileOutputStream(getAlbumDirectory("CuteGirl") + "/" + fileName);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.close();
                 addToMediaStore(getAlbumDirectory("CuteGirl") + "/" + fileName, Display_Image.this);
                 //In share mode the saved image is passed on to the share chooser:
                 if (share) {

@@ -92,23 +92,23 @@ public class GridImageAdapter extends BaseAdapter {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Dialog builder = new Dialog(activity, android.R.style.Theme_Translucent);
+                Dialog imageDialog = new Dialog(activity, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 double screenHeight = displayMetrics.heightPixels;
                 double screenWidth = displayMetrics.widthPixels;
-                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                builder.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                builder.setContentView(R.layout.showimage);
+                imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                imageDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                imageDialog.setContentView(R.layout.showimage);
                 // Multiplying by 1 keeps the full screen size; the dialog fills the display.
-                builder.getWindow().setLayout((int) (screenWidth * 1), (int) (screenHeight * 1));
-                builder.setCanceledOnTouchOutside(true);
-                fullImageView = builder.findViewById(R.id.imgDisplay);
+                imageDialog.getWindow().setLayout((int) (screenWidth * 1), (int) (screenHeight * 1));
+                imageDialog.setCanceledOnTouchOutside(true);
+                fullImageView = imageDialog.findViewById(R.id.imgDisplay);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fullImageView.setClipToOutline(true);
                 }
                 fullImageView.setImageURI(Uri.parse(imagePaths.get(position)));
-                builder.show();
+                imageDialog.show();
             }
         });
 

@@ -46,11 +46,12 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     AdAdapter exitAdapter;
     Context context;
     RequestQueue requestQueue;
+    LinearLayout adView;
     /**
      * Static, so it is shared by every instance; it is overwritten with imageUrls.size() / 30 each
      * time a response arrives, e.g. 95 images give 3.
      */
-    LinearLayout adView;    public static int pageCount = 1;
+    public static int pageCount = 1;
 
     RecyclerView recyclerView;
     List<Object> imageUrls = new ArrayList<>();
@@ -297,10 +298,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     JSONArray jsonArray = jsonObject.getJSONArray("responce");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        PathHolder imageUtils = new PathHolder();
+                        PathHolder pathHolder = new PathHolder();
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                        imageUtils.setPath("http://media.example/gallery/images/" + jsonObject1.getString("image"));
+                        pathHolder.setPath("http://media.example/gallery/images/" + jsonObject1.getString("image"));
                         // The path is also stored in a PathHolder that is then dropped; only the
                         // string added here reaches the adapter.
                         imageUrls.add("http://media.example/gallery/images/" + jsonObject1.getString("image"));
